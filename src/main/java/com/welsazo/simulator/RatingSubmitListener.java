@@ -1,0 +1,38 @@
+package com.welsazo.simulator;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.welsazo.simulator.net.ApiRequester;
+import com.welsazo.simulator.protocol.RatingResponse;
+
+/**
+ * Handles the positive button of rating dialog 1 and submits the score.
+ */
+final class RatingSubmitListener
+  implements DialogInterface.OnClickListener
+{
+  RatingSubmitListener(ActivityGameDetail paramActivityGameDetail, View paramView)
+  {
+    this.activity = paramActivityGameDetail;
+    this.ratingView = paramView;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.activity.dismissDialog(1);
+    if (this.activity.apiRequester == null)
+      this.activity.apiRequester = new ApiRequester();
+    RatingBar localRatingBar = (RatingBar)this.ratingView.findViewById(R.id.star_rating);
+    StringBuilder localStringBuilder = new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.rating_request_url))).append("?gameid=").append(this.activity.gameId).append("&score=");
+    // Stars are converted to a 0–10 score. For example, 3.5 of 5 stars gives 7.0, sent as
+    // "score=7.0". Float division keeps half stars.
+    float f1 = 10.0F * localRatingBar.getRating();
+    float f2 = localRatingBar.getNumStars();
+    String str = localStringBuilder.append(f1 / f2).toString();
+    this.activity.apiRequester.request(str, new RatingResponse(),this.activity.ratingHandler);
+  }
+  final ActivityGameDetail activity;
+  private final View ratingView;
+}
