@@ -1,0 +1,5 @@
+package com.welsazo.simulator;
+
+public interface ColorLabelListener {
+	void onLabelClick(String label);
+}

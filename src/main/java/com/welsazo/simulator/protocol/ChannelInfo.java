@@ -1,0 +1,8 @@
+package com.welsazo.simulator.protocol;
+
+import java.util.List;
+
+public final class ChannelInfo {
+	public String count;
+	public List<ChannelItemInfo> items;
+}

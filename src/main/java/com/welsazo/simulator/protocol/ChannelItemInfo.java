@@ -1,0 +1,5 @@
+package com.welsazo.simulator.protocol;
+
+public final class ChannelItemInfo {
+	public String title, url;
+}
