@@ -16,12 +16,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 public final class PublisherServer implements HttpHandler {
 
 	volatile File dir;
-	volatile String lastRequest;
+	final List<String> requests = new CopyOnWriteArrayList<String>();
 	private final HttpServer server;
 
 	PublisherServer(int port, File dir) throws IOException {
@@ -42,8 +44,9 @@ public final class PublisherServer implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
-		lastRequest = exchange.getRequestMethod() + " " + exchange.getRequestURI();
-		System.out.println(lastRequest);
+		String line = exchange.getRequestMethod() + " " + exchange.getRequestURI();
+		System.out.println(line);
+		requests.add(line);
 		File file = new File(dir, exchange.getRequestURI().getPath());
 		if (!file.isFile()) {
 			exchange.sendResponseHeaders(404, -1);

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.welsazo.downloadengine.DownloadManager;
+import com.welsazo.downloadengine.TaskInfo;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -13,14 +16,17 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Runs each test against the publisher's stand-in, which serves stubs/site on the proxy port.
+ * Runs each test against the publisher's stand-in serving stubs/site, with no download task.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SiteTest {
-	static final File SITE = new File("stubs/site");
+	static final File SITE = new File("stubs/site"), EMPTY = new File("stubs/none");
+	static final String APK = "http://static.publisher.example/emgame/apk/1001.apk";
 	static PublisherServer server;
+	DownloadManager downloads;
 
 	@BeforeClass
 	public static void startServer() throws IOException {
@@ -29,8 +35,12 @@ public abstract class SiteTest {
 	}
 
 	@Before
-	public void serveSite() {
+	public void reset() {
 		server.dir = SITE;
+		server.requests.clear();
+		downloads = DownloadManager.getInstance(RuntimeEnvironment.getApplication());
+		for (TaskInfo task : downloads.getTasks())
+			downloads.deleteTask(task.mTaskId);
 	}
 
 	/** Runs the main looper until done holds, for at most ten seconds. */
