@@ -13,19 +13,20 @@ import org.robolectric.shadows.ShadowTabHost;
 
 public class GameTabActivityTest extends SiteTest {
 
-	ShadowTabHost launch() throws Exception {
+	GameTabActivity launch() throws Exception {
 		GameTabActivity activity = Robolectric.setupActivity(GameTabActivity.class);
 		ShadowTabHost tabs = shadowOf(activity.tabHost);
 		await(() -> tabs.getSpecByTag("益智1") != null);
-		assertEquals(DownloadService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
-		activity.onOptionsItemSelected(new RoboMenuItem());
-		assertEquals(ActivityDownloadPage.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		return tabs;
+		return activity;
 	}
 
 	@Test
 	public void buildsOneTabPerServedChannel() throws Exception {
-		Intent intent = shadowOf(launch().getSpecByTag("动作0")).getContentAsIntent();
+		GameTabActivity activity = launch();
+		assertEquals(DownloadService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+		activity.onOptionsItemSelected(new RoboMenuItem());
+		assertEquals(ActivityDownloadPage.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		Intent intent = shadowOf(shadowOf(activity.tabHost).getSpecByTag("动作0")).getContentAsIntent();
 		assertEquals(ActivityGameListView.class.getName(), intent.getComponent().getClassName());
 		assertEquals("动作", intent.getStringExtra("TITLE"));
 		assertEquals("http://static.publisher.example/emgame/list/action", intent.getStringExtra("URL"));

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.welsazo.simulator.protocol.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLConnection;
 import java.net.URL;
@@ -20,10 +21,7 @@ public final class ApiRequester {
 			public void run() {
 				Object result = null;
 				try {
-					URLConnection connection = new URL(url).openConnection();
-					connection.setConnectTimeout(10000);
-					connection.setReadTimeout(10000);
-					InputStream in = connection.getInputStream();
+					InputStream in = open(url);
 					try {
 						result = parser.parse(in);
 					} finally {
@@ -35,6 +33,13 @@ public final class ApiRequester {
 				handler.obtainMessage(101, result).sendToTarget();
 			}
 		}.start();
+	}
+
+	public static InputStream open(String url) throws IOException {
+		URLConnection connection = new URL(url).openConnection();
+		connection.setConnectTimeout(10000);
+		connection.setReadTimeout(10000);
+		return connection.getInputStream();
 	}
 
 	public void request(InputStream in, Parser parser, Handler handler) {

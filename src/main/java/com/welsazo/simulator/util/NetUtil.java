@@ -11,8 +11,6 @@ import com.welsazo.simulator.net.ApiRequester;
 import com.welsazo.simulator.protocol.Parser;
 
 import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
 
 public final class NetUtil {
 
@@ -29,10 +27,7 @@ public final class NetUtil {
 			public void run() {
 				InputStream in = null;
 				try {
-					URLConnection connection = new URL(url).openConnection();
-					connection.setConnectTimeout(10000);
-					connection.setReadTimeout(10000);
-					in = connection.getInputStream();
+					in = ApiRequester.open(url);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
