@@ -77,10 +77,15 @@ final class DownloadListAdapter extends BaseAdapter {
         		if(gameTaskInfo != null) {
         			url = gameTaskInfo.mImageUrl;
         			holder.nameText.setText(gameTaskInfo.mGameName);
+        		} else {
+        			holder.nameText.setText("");
         		}
         		if(url != null) {
         			holder.icon.a(url);
         			holder.icon.a();
+        		} else {
+        			holder.icon.a(null);
+        			holder.icon.setImageDrawable(null);
         		}
         		// Sizes up to 1000 show as bytes. Up to 1024000 they show in K (2048 gives
         		// "2.0K"), and above that in M (3145728 gives "3.0M").
