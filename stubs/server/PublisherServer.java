@@ -24,11 +24,10 @@ public final class PublisherServer implements HttpHandler {
 
 	volatile File dir;
 	final List<String> requests = new CopyOnWriteArrayList<String>();
-	private final HttpServer server;
 
 	PublisherServer(int port, File dir) throws IOException {
 		this.dir = dir;
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this);
 		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
@@ -36,10 +35,6 @@ public final class PublisherServer implements HttpHandler {
 
 	public static void main(String[] args) throws IOException {
 		new PublisherServer(Integer.parseInt(args[0]), new File(args.length > 1 ? args[1] : "stubs/site"));
-	}
-
-	void stop() {
-		server.stop(0);
 	}
 
 	@Override

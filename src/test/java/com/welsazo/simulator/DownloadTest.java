@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class DownloadTest extends SiteTest {
 
@@ -74,6 +78,10 @@ public class DownloadTest extends SiteTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
 		assertEquals(1, page.getListAdapter().getCount());
 		assertFalse(first.file.exists());
+		assertNull(ShadowToast.getTextOfLatestToast());
+		shadowOf((ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		row.findViewById(R.id.button_download_pause).performClick();
+		await(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	static String text(View row, int id) {
