@@ -81,10 +81,10 @@ final class DownloadListAdapter extends BaseAdapter {
         			holder.nameText.setText("");
         		}
         		if(url != null) {
-        			holder.icon.a(url);
-        			holder.icon.a();
+        			holder.icon.setImageUrl(url);
+        			holder.icon.loadImage();
         		} else {
-        			holder.icon.a(null);
+        			holder.icon.setImageUrl(null);
         			holder.icon.setImageDrawable(null);
         		}
         		// Sizes up to 1000 show as bytes. Up to 1024000 they show in K (2048 gives

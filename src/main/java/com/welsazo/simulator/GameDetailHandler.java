@@ -42,10 +42,10 @@ final class GameDetailHandler extends Handler
 			activity.ratingBar.setRating((float)(activity.ratingBar.getNumStars()*Float.parseFloat(activity.gameDetailInfo.score)/10.0));
 			activity.ratingBar.setOnTouchListener(new RatingTouchListener(this));
 			final WebImageView localObject = (WebImageView) activity.findViewById(R.id.game_image);
-			if (!localObject.b())
+			if (!localObject.isLoaded())
 			{
-				localObject.a(activity.gameDetailInfo.imageUrl);
-				localObject.a();
+				localObject.setImageUrl(activity.gameDetailInfo.imageUrl);
+				localObject.loadImage();
 			}
 			TextView game_size = (TextView)activity.findViewById(R.id.game_size);
 			// size is in K: up to 1000 it shows as an integer K. Above that it shows in M, so 2048

@@ -87,8 +87,8 @@ final class ScreenshotGalleryAdapter extends BaseAdapter {
 			localLayoutParams.setMargins(NetUtil.dipToPx(activity, 25.333334F),NetUtil.dipToPx(activity, 19.333334F),NetUtil.dipToPx(activity, 20.0F),NetUtil.dipToPx(activity, 28.0F));
 			((ScreenshotViewHolder)localObject).image.setLayoutParams(localLayoutParams);
 		}
-		((ScreenshotViewHolder)localObject).image.a((String)this.list.get( paramInt));
-		((ScreenshotViewHolder)localObject).image.a();
+		((ScreenshotViewHolder)localObject).image.setImageUrl((String)this.list.get( paramInt));
+		((ScreenshotViewHolder)localObject).image.loadImage();
 		return paramView;
   }
   

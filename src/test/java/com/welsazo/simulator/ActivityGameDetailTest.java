@@ -47,7 +47,7 @@ public class ActivityGameDetailTest extends SiteTest {
 		assertEquals("语言：中文 类型：格斗 下载：1200次 更新：2012-05-01", text(activity, R.id.game_catalog) + " " + text(activity, R.id.game_tag)
 				+ " " + text(activity, R.id.game_downloadTimes) + " " + text(activity, R.id.game_releaseTime));
 		assertEquals("下载", activity.downloadButton.getText().toString());
-		await(() -> ((WebImageView) activity.findViewById(R.id.game_image)).b());
+		await(() -> ((WebImageView) activity.findViewById(R.id.game_image)).isLoaded());
 		assertEquals(3, activity.screenshotAdapter.getCount());
 		await(() -> shadowOf(activity.screenshotAdapter.getView(1, null, activity.screenshotGallery).findViewById(R.id.container).getBackground())
 				.getCreatedFromResId() == R.drawable.screen_shot_item_selected);

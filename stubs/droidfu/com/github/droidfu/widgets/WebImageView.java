@@ -1,7 +1,7 @@
 /*
  * Stand-in for droid-fu's WebImageView (droid-fu is served by no registry): an ImageView that
- * loads its image from a URL on a background thread. a(String) sets the URL, a() loads and shows
- * it, b() tells whether an image is loaded.
+ * loads its image from a URL on a background thread. setImageUrl(String) sets the URL, loadImage()
+ * loads and shows it, isLoaded() tells whether an image is loaded.
  */
 package com.github.droidfu.widgets;
 
@@ -27,11 +27,11 @@ public class WebImageView extends ImageView {
 		super(context, attrs);
 	}
 
-	public void a(String url) {
+	public void setImageUrl(String url) {
 		this.url = url;
 	}
 
-	public void a() {
+	public void loadImage() {
 		final String url = this.url;
 		new Thread() {
 			@Override
@@ -56,7 +56,7 @@ public class WebImageView extends ImageView {
 		}.start();
 	}
 
-	public boolean b() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 }
