@@ -19,21 +19,15 @@ final class DownloadServiceHandler extends Handler
 	}
 	final DownloadService service;
 	@Override
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 		// The result is stored on the service before any checks, even when it is null.
-		service.gameListInfo = (GameListInfo) paramMessage.obj;
-		String msg = "GameListInfo = " + service.gameListInfo + "; from = " + paramMessage.what;
+		service.gameListInfo = (GameListInfo) msg.obj;
 		// A null result with what 102 does nothing.
-		if ((paramMessage.what == 101) && (service.gameListInfo == null))
+		if ((msg.what == 101) && (service.gameListInfo == null))
 		{
-
-			String localObject = NetUtil.buildUrl("http://static.publisher.example/emgame/recommend");
-			NetUtil.request(service.requester,new GameListParser(),localObject,service.gameListHandler);
-		}
-		else if ((paramMessage.what == 102) && (service.gameListInfo == null))
-		{
+			NetUtil.request(service.requester,new GameListParser(),NetUtil.buildUrl("http://static.publisher.example/emgame/recommend"),service.gameListHandler);
 		}
 	}
 }

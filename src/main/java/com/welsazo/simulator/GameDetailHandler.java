@@ -19,14 +19,13 @@ final class GameDetailHandler extends Handler
 	final ActivityGameDetail	activity;
 
 	@Override
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 		// Stored even when null.
-		activity.gameDetailInfo=(GameDetailInfo) paramMessage.obj;
-		String msg="GameDetailInfo = " + activity.gameDetailInfo + "; from = " + paramMessage.what;
+		activity.gameDetailInfo=(GameDetailInfo) msg.obj;
 		// A null result with any other what falls through and is skipped by the check below.
-		if ((paramMessage.what == 101) && (activity.gameDetailInfo == null))
+		if ((msg.what == 101) && (activity.gameDetailInfo == null))
 			return;
 		// Applied only when the detail's gameId matches the activity's gameId, so a response for
 		// another game is ignored.
@@ -41,18 +40,18 @@ final class GameDetailHandler extends Handler
 			// throws.
 			activity.ratingBar.setRating((float)(activity.ratingBar.getNumStars()*Float.parseFloat(activity.gameDetailInfo.score)/10.0));
 			activity.ratingBar.setOnTouchListener(new RatingTouchListener(this));
-			final WebImageView localObject = (WebImageView) activity.findViewById(R.id.game_image);
-			if (!localObject.isLoaded())
+			final WebImageView gameImage = (WebImageView) activity.findViewById(R.id.game_image);
+			if (!gameImage.isLoaded())
 			{
-				localObject.setImageUrl(activity.gameDetailInfo.imageUrl);
-				localObject.loadImage();
+				gameImage.setImageUrl(activity.gameDetailInfo.imageUrl);
+				gameImage.loadImage();
 			}
 			TextView game_size = (TextView)activity.findViewById(R.id.game_size);
 			// size is in K: up to 1000 it shows as an integer K. Above that it shows in M, so 2048
 			// gives "2.0M".
 			if (activity.gameDetailInfo.size<=1000)
 			{
-				game_size.setText(new StringBuilder(String.valueOf(activity.gameDetailInfo.size)).append("K").toString());
+				game_size.setText(activity.gameDetailInfo.size + "K");
 			}
 			else
 			{
@@ -93,20 +92,20 @@ final class GameDetailHandler extends Handler
 							TaskInfo taskInfo = activity.downloadManager.getTask(activity.taskId);
 							if (taskInfo.fileSize > 0L)
 							{
-								int i = (int) (1000L * taskInfo.downloadedSize / taskInfo.fileSize);
-								activity.progressText.setText(String.format("%.1f%%",i / 10.0));
+								int progress = (int) (1000L * taskInfo.downloadedSize / taskInfo.fileSize);
+								activity.progressText.setText(String.format("%.1f%%",progress / 10.0));
 								// The bar receives the per-mille value directly, unlike the
 								// download list, which scales it to getMax().
-								activity.progressBar.setProgress(i);
+								activity.progressBar.setProgress(progress);
 							}
 							break;		
 						case 2:
 							TaskInfo taskInfo2 = activity.downloadManager.getTask(activity.taskId);
 							if (taskInfo2.fileSize > 0L)
 							{
-								int i = (int) (1000L * taskInfo2.downloadedSize / taskInfo2.fileSize);
-								activity.progressText.setText(String.format("%.1f%%",i / 10.0));
-								activity.progressBar.setProgress(i);
+								int progress = (int) (1000L * taskInfo2.downloadedSize / taskInfo2.fileSize);
+								activity.progressText.setText(String.format("%.1f%%",progress / 10.0));
+								activity.progressBar.setProgress(progress);
 								activity.downloadState = 3;
 							}
 							break;

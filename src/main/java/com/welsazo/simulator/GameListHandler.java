@@ -22,9 +22,9 @@ final class GameListHandler extends Handler
 		activity = paramActivity;
 	}
 	@Override
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
-		GameListInfo info = (GameListInfo) paramMessage.obj;
+		GameListInfo info = (GameListInfo) msg.obj;
 		if (info == null)
 			return;
 		activity.games = info.games;

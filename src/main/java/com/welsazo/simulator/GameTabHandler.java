@@ -13,8 +13,6 @@ import com.welsazo.simulator.protocol.ChannelInfo;
 import com.welsazo.simulator.protocol.ChannelInfoParser;
 import com.welsazo.simulator.protocol.ChannelItemInfo;
 
-import java.io.InputStream;
-
 /**
  * Builds one tab per channel once a ChannelInfo arrives, then restyles the tab strips.
  */
@@ -27,34 +25,29 @@ final class GameTabHandler extends Handler
 	}
 	final GameTabActivity	activity;
 	@Override
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
-		super.handleMessage(paramMessage);
-		ChannelInfo localObject = (ChannelInfo) paramMessage.obj;
-		String str = "ChannelInfo = " + localObject + "; from = " + paramMessage.what;
-		if (paramMessage.what == 101)
+		super.handleMessage(msg);
+		ChannelInfo channelInfo = (ChannelInfo) msg.obj;
+		if (msg.what == 101)
 		{
 			// With what 101 and no result, the bundled raw resource channelResId is parsed with
 			// the same parser and handler. The method then returns, so tabs are built only from a
 			// non-null ChannelInfo.
-			if (localObject == null)
+			if (channelInfo == null)
 			{
-				InputStream localInputStream = activity.getResources().openRawResource(activity.channelResId);
-				activity.requester.request(localInputStream, new ChannelInfoParser(), activity.channelHandler);
+				activity.requester.request(activity.getResources().openRawResource(activity.channelResId), new ChannelInfoParser(), activity.channelHandler);
 				return;
 			}
 		}
-		if (paramMessage.what == 102)
-		{
-		}
-		if (localObject == null)
+		if (channelInfo == null)
 			return;
 		// count is a string parsed as an int, and non-numeric text throws. items must hold at
 		// least count entries.
-		int i=Integer.valueOf(localObject.count).intValue();
+		int i=Integer.parseInt(channelInfo.count);
 		for (int j = 0;j < i;j++)
 		{
-			ChannelItemInfo itemInfo = (ChannelItemInfo) localObject.items.get(j);
+			ChannelItemInfo itemInfo = channelInfo.items.get(j);
 			Intent localIntent = new Intent();
 			localIntent.setClass(activity, ActivityGameListView.class);
 			localIntent.putExtra("TITLE", itemInfo.title);
@@ -69,10 +62,10 @@ final class GameTabHandler extends Handler
 		}
 		// SDK is the API level as a string. At level 7 or below the strip fields carry the Bottom
 		// names.
-		int Fildwidth =Integer.valueOf(android.os.Build.VERSION.SDK).intValue();
+		int sdkLevel = Integer.parseInt(Build.VERSION.SDK);
 		String strCurrentLeftStrip = "mLeftStrip";
 		String strCurrentRightStrip = "mRightStrip";
-		if ( Fildwidth <= 7 )
+		if ( sdkLevel <= 7 )
 		{
 			strCurrentLeftStrip = "mBottomLeftStrip";
 			strCurrentRightStrip = "mBottomRightStrip";

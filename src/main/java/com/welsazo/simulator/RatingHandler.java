@@ -18,9 +18,9 @@ final class RatingHandler extends Handler
 		activity = paramActivity;
 	}
 	@Override
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
-		RatingResponse response = (RatingResponse) paramMessage.obj;
+		RatingResponse response = (RatingResponse) msg.obj;
 		Toast.makeText(activity, response == null ? "评分失败" : response.message, Toast.LENGTH_SHORT).show();
 	}
 }
