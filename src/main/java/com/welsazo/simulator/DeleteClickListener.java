@@ -10,13 +10,13 @@ final class DeleteClickListener implements android.view.View.OnClickListener
 {
 	final DownloadListAdapter adapter;
 	private final int position;
-	DeleteClickListener(DownloadListAdapter paramDownloadListAdapter,int paramInt)
+	DeleteClickListener(DownloadListAdapter paramDownloadListAdapter,int position)
 	{
 		adapter=paramDownloadListAdapter;
-		position = paramInt;
+		this.position = position;
 	}
 	 @Override
-     public void onClick(View paramView)
+     public void onClick(View view)
      {
 		 adapter.handler.obtainMessage(0, position, R.id.button_download_delete).sendToTarget();
      }

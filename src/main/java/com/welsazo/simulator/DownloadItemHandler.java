@@ -25,26 +25,26 @@ final class DownloadItemHandler extends Handler {
 	          if(msg.what == 0) {
 	            // The position is looked up when the message is handled, against the tasks list as
 	            // it is then.
-	            TaskInfo localObject = (TaskInfo) adapter.page.tasks.get(msg.arg1);
+	            TaskInfo task = (TaskInfo) adapter.page.tasks.get(msg.arg1);
 	            
-	            if(localObject != null) {
+	            if(task != null) {
 	            
 	            	switch (msg.arg2) {
 	            	case R.id.button_download_pause:
-	            		adapter.page.downloadManager.pauseTask(localObject.mTaskId);
+	            		adapter.page.downloadManager.pauseTask(task.mTaskId);
 	            		break;	
 	            	case R.id.button_download_start:
-	            		adapter.page.downloadManager.resumeTask(localObject.mTaskId);
+	            		adapter.page.downloadManager.resumeTask(task.mTaskId);
 	            		break;
 	            	case R.id.button_download_delete:
 	            		// extra must be a non-null GameTaskInfo for the name. Deletion happens
 	            		// only in ConfirmDeleteClickListener after the user confirms.
-	            		GameTaskInfo gameTaskInfo = (GameTaskInfo) localObject.extra;
+	            		GameTaskInfo gameTaskInfo = (GameTaskInfo) task.extra;
 	            		new AlertDialogBuilder(adapter.page)
 	            		.setTitle("删除确认")
 	            		.setMessage("您确定删除'" + gameTaskInfo.mGameName + "'游戏？")
 	            		.setNegativeButton("取消", new CancelClickListener(this))
-	            		.setPositiveButton("确定", new ConfirmDeleteClickListener(this,localObject)).show();
+	            		.setPositiveButton("确定", new ConfirmDeleteClickListener(this,task)).show();
 	            		break;
 	            	}
 	            }

@@ -70,10 +70,10 @@ final class DownloadListAdapter extends BaseAdapter {
         }
         
         if (page.tasks != null) {
-        	TaskInfo localObject = (TaskInfo) page.tasks.get(position);
-        	if(localObject != null) {
+        	TaskInfo task = (TaskInfo) page.tasks.get(position);
+        	if(task != null) {
         		String url = null;
-        		GameTaskInfo gameTaskInfo = (GameTaskInfo) localObject.extra;
+        		GameTaskInfo gameTaskInfo = (GameTaskInfo) task.extra;
         		if(gameTaskInfo != null) {
         			url = gameTaskInfo.mImageUrl;
         			holder.nameText.setText(gameTaskInfo.mGameName);
@@ -89,23 +89,23 @@ final class DownloadListAdapter extends BaseAdapter {
         		}
         		// Sizes up to 1000 show as bytes. Up to 1024000 they show in K (2048 gives
         		// "2.0K"), and above that in M (3145728 gives "3.0M").
-        		if (localObject.fileSize <= 1000L ) {
-        			holder.sizeText.setText(new StringBuilder(String.valueOf(localObject.fileSize)).append("B").toString());
+        		if (task.fileSize <= 1000L ) {
+        			holder.sizeText.setText(task.fileSize + "B");
         		}
-        		else if(localObject.fileSize <= 1024000L)	
+        		else if(task.fileSize <= 1024000L)	
         		{
-        			holder.sizeText.setText(String.format("%.1fK",localObject.fileSize/ 1024.0));
+        			holder.sizeText.setText(String.format("%.1fK",task.fileSize/ 1024.0));
         		}
         		else
         		{
-        			holder.sizeText.setText(String.format("%.1fM",localObject.fileSize/ 1024.0/1024.0));
+        			holder.sizeText.setText(String.format("%.1fM",task.fileSize/ 1024.0/1024.0));
         		}
 
-        		if (localObject.fileSize > 0L) {
+        		if (task.fileSize > 0L) {
         			// Progress is in per mille: 512 of 2048 gives 250, which shows as "25.0%". The
         			// bar scales this to its own max, so a max of 100 gives 25. Multiplying as a
         			// long before dividing keeps precision.
-        			int progress = (int) (localObject.downloadedSize * 1000L / localObject.fileSize);
+        			int progress = (int) (task.downloadedSize * 1000L / task.fileSize);
         			int barProgress = (int) (holder.progressBar.getMax()*progress/1000.0);
         			holder.progressBar.setProgress(barProgress);
         			holder.progressText.setText(String.format("%.1f%%",progress/10.0));
@@ -116,7 +116,7 @@ final class DownloadListAdapter extends BaseAdapter {
         		// State 0 overrides the progress text and bar set just above. State 1 also starts
         		// page progress updates. Other states leave the buttons as the recycled row had
         		// them.
-        		switch (localObject.mTaskState) {
+        		switch (task.mTaskState) {
         			case 0:
         				holder.pauseButton.setVisibility(View.VISIBLE);
         				holder.startButton.setVisibility(View.INVISIBLE);

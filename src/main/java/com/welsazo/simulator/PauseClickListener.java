@@ -9,13 +9,13 @@ final class PauseClickListener implements android.view.View.OnClickListener
 {
 	final DownloadListAdapter adapter;
 	private final int position;
-	PauseClickListener(DownloadListAdapter paramDownloadListAdapter,int paramInt)
+	PauseClickListener(DownloadListAdapter paramDownloadListAdapter,int position)
 	{
 		adapter=paramDownloadListAdapter;
-		position = paramInt;
+		this.position = position;
 	}
 	 @Override
-     public void onClick(View paramView)
+     public void onClick(View view)
      {
 		 adapter.handler.obtainMessage(0, position, R.id.button_download_pause).sendToTarget();
      }

@@ -34,9 +34,9 @@ final class ScreenshotGalleryAdapter extends BaseAdapter {
   /**
    * Redraws every item so the previously selected one shrinks back.
    */
-  public void setSelectedPosition(int paramInt)
+  public void setSelectedPosition(int position)
   {
-    this.selectedPosition = paramInt;
+    this.selectedPosition = position;
     super.notifyDataSetChanged();
   }
   public int getCount()
@@ -47,49 +47,49 @@ final class ScreenshotGalleryAdapter extends BaseAdapter {
   /**
    * getItem returns the position, not the URL.
    */
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-		ScreenshotViewHolder localObject=null;
-		if(paramView==null)
+		ScreenshotViewHolder holder=null;
+		if(convertView==null)
 		{
-			paramView=inflater.inflate(R.layout.screen_shot_item, null);
-			localObject=new ScreenshotViewHolder();
-			((ScreenshotViewHolder) localObject).image=(WebImageView)paramView.findViewById(R.id.screen_shot_item_image);
-			((ScreenshotViewHolder) localObject).container=(RelativeLayout)paramView.findViewById(R.id.container);
-			paramView.setTag(localObject);
+			convertView=inflater.inflate(R.layout.screen_shot_item, null);
+			holder=new ScreenshotViewHolder();
+			holder.image=(WebImageView)convertView.findViewById(R.id.screen_shot_item_image);
+			holder.container=(RelativeLayout)convertView.findViewById(R.id.container);
+			convertView.setTag(holder);
 		}
 		else
 		{
-		localObject =(ScreenshotViewHolder)paramView.getTag();
+		holder =(ScreenshotViewHolder)convertView.getTag();
 		}
 		// Both branches set size and margins because views are recycled. Selected: 298×191 dp plus
 		// 13.4 dp on each side gives 324.8×217.8 dp. Unselected: 273.33×176 dp plus its margins
 		// gives 318.67×223.33 dp.
-		if(paramInt==this.selectedPosition)
+		if(position==this.selectedPosition)
 		{
-			((ScreenshotViewHolder)localObject).container.setBackgroundResource(R.drawable.screen_shot_item_selected);
+			holder.container.setBackgroundResource(R.drawable.screen_shot_item_selected);
 			RelativeLayout.LayoutParams localLayoutParams=new RelativeLayout.LayoutParams(NetUtil.dipToPx(activity, 298.0F),NetUtil.dipToPx(activity, 191.0F));
 			localLayoutParams.setMargins(NetUtil.dipToPx(activity, 13.4F),NetUtil.dipToPx(activity, 13.4F),NetUtil.dipToPx(activity, 13.4F),NetUtil.dipToPx(activity, 13.4F));
-			((ScreenshotViewHolder)localObject).image.setLayoutParams(localLayoutParams);
+			holder.image.setLayoutParams(localLayoutParams);
 		}else{
-			((ScreenshotViewHolder)localObject).container.setBackgroundResource(R.drawable.screen_shot_item);
+			holder.container.setBackgroundResource(R.drawable.screen_shot_item);
 			RelativeLayout.LayoutParams localLayoutParams=new RelativeLayout.LayoutParams(NetUtil.dipToPx(activity, 273.33334F),NetUtil.dipToPx(activity, 176.0F));
 			localLayoutParams.setMargins(NetUtil.dipToPx(activity, 25.333334F),NetUtil.dipToPx(activity, 19.333334F),NetUtil.dipToPx(activity, 20.0F),NetUtil.dipToPx(activity, 28.0F));
-			((ScreenshotViewHolder)localObject).image.setLayoutParams(localLayoutParams);
+			holder.image.setLayoutParams(localLayoutParams);
 		}
-		((ScreenshotViewHolder)localObject).image.setImageUrl((String)this.list.get( paramInt));
-		((ScreenshotViewHolder)localObject).image.loadImage();
-		return paramView;
+		holder.image.setImageUrl((String)this.list.get( position));
+		holder.image.loadImage();
+		return convertView;
   }
   
 }
