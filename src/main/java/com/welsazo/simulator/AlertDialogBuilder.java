@@ -86,14 +86,14 @@ public final class AlertDialogBuilder {
 		if(positiveText != null) {
 		    ((Button) layout.findViewById(R.id.positive_button)).setText(positiveText);
 			if(positiveListener != null)
-			((Button) layout.findViewById(R.id.positive_button)).setOnClickListener(new PositiveClickListener(this,dialog));
+			layout.findViewById(R.id.positive_button).setOnClickListener(new PositiveClickListener(this,dialog));
 		} else {
 		    layout.findViewById(R.id.positive_button).setVisibility(View.GONE);
 		}
 		if(negativeText != null) {
 			((Button) layout.findViewById(R.id.negative_button)).setText(negativeText);
 			if(negativeListener != null)
-			((Button) layout.findViewById(R.id.negative_button)).setOnClickListener(new NegativeClickListener(this, dialog));
+			layout.findViewById(R.id.negative_button).setOnClickListener(new NegativeClickListener(this, dialog));
 		} else {
 			layout.findViewById(R.id.negative_button).setVisibility(View.GONE);
 		}
@@ -102,11 +102,11 @@ public final class AlertDialogBuilder {
 		// all three are null, the layout's own content is left as it is.
 		if (message != null) {
 		    ((TextView) layout.findViewById(R.id.message)).setText(message);
-		    ((TextView) layout.findViewById(R.id.message)).setVisibility(View.VISIBLE);
-		    ((ListView) layout.findViewById(R.id.items)).setVisibility(View.GONE);
+		    layout.findViewById(R.id.message).setVisibility(View.VISIBLE);
+		    layout.findViewById(R.id.items).setVisibility(View.GONE);
 		} else if (items != null) {
-		    ((TextView) layout.findViewById(R.id.message)).setVisibility(View.GONE);
-			ListView list = ((ListView) layout.findViewById(R.id.items));
+		    layout.findViewById(R.id.message).setVisibility(View.GONE);
+			ListView list = (ListView) layout.findViewById(R.id.items);
             // Each item is wrapped in a map under the key "text". The key must match the
             // from-array here so that it binds to text_dialog_item.
             list.setAdapter(new SimpleAdapter(dialog.getContext(), buildItemsList(), R.layout.dialog_list_item, new String[] {"text"}, new int[] {R.id.text_dialog_item}));

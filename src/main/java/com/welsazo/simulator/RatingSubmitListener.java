@@ -19,7 +19,7 @@ final class RatingSubmitListener
     this.ratingView = paramView;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.activity.dismissDialog(1);
     if (this.activity.apiRequester == null)
@@ -28,10 +28,7 @@ final class RatingSubmitListener
     StringBuilder localStringBuilder = new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.rating_request_url))).append("?gameid=").append(this.activity.gameId).append("&score=");
     // Stars are converted to a 0–10 score. For example, 3.5 of 5 stars gives 7.0, sent as
     // "score=7.0". Float division keeps half stars.
-    float f1 = 10.0F * localRatingBar.getRating();
-    float f2 = localRatingBar.getNumStars();
-    String str = localStringBuilder.append(f1 / f2).toString();
-    this.activity.apiRequester.request(str, new RatingResponse(),this.activity.ratingHandler);
+    this.activity.apiRequester.request(localStringBuilder.append(10.0F * localRatingBar.getRating() / localRatingBar.getNumStars()).toString(), new RatingResponse(),this.activity.ratingHandler);
   }
   final ActivityGameDetail activity;
   private final View ratingView;
