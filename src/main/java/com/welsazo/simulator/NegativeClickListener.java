@@ -13,7 +13,7 @@ final class NegativeClickListener implements View.OnClickListener
 		dialog = paramDialog;
 	}
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 	}

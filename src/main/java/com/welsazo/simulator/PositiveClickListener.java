@@ -13,7 +13,7 @@ final class PositiveClickListener implements View.OnClickListener
 		dialog = paramDialog;
 	}
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 	}

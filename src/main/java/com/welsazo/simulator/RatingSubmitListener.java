@@ -13,10 +13,10 @@ import com.welsazo.simulator.protocol.RatingResponse;
 final class RatingSubmitListener
   implements DialogInterface.OnClickListener
 {
-  RatingSubmitListener(ActivityGameDetail paramActivityGameDetail, View paramView)
+  RatingSubmitListener(ActivityGameDetail paramActivityGameDetail, View ratingView)
   {
     this.activity = paramActivityGameDetail;
-    this.ratingView = paramView;
+    this.ratingView = ratingView;
   }
 
   public final void onClick(DialogInterface dialog, int which)
